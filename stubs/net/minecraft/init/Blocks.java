@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2 (not the game): the vanilla blocks the stand-in needs: air, what an empty position holds.
+package net.minecraft.init;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.util.ResourceLocation;
+
+public class Blocks {
+    public static final Block field_150350_a = new Block(Material.field_151579_a).setRegistryName(new ResourceLocation("minecraft", "air"));
+}

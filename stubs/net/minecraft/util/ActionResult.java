@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.12.2 (not the game): an outcome with the value it leaves (e.g. the held stack).
+package net.minecraft.util;
+
+public class ActionResult<T> {
+
+    private final EnumActionResult type;
+    private final T result;
+
+    public ActionResult(EnumActionResult type, T result) {
+        this.type = type;
+        this.result = result;
+    }
+}
