@@ -129,7 +129,7 @@ public final class BountyNote {
     }
 
     /** Translated enchantment name, falling back to the registry name. */
-    private static String plainName(Enchantment ench) {
+    public static String plainName(Enchantment ench) {
         String key = ench.func_77320_a(); // translation key
         // The name is translated where the note is built, not where it is rendered.
         String localized = I18n.func_74838_a(key);
