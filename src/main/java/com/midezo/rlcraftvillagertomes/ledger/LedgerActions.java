@@ -152,18 +152,7 @@ public final class LedgerActions {
             // Make sure the villager has a current request before reading it.
             SlotRequests.ensureRequest(villager, knowledge);
 
-            // This is the next slot to unlock. With 2 slots unlocked, the entry shows slot 3.
-            entry.setSlot(SlotRequests.unlockedSlots(knowledge) + 1);
-            entry.setWanted(knowledge.getRequest());
-            entry.setName(QuestBinding.storedName(villager));
-            entry.setWard(knowledge.getWard());
-            // Floor rather than an int cast, so negative coordinates round down. -0.5 becomes -1,
-            // not 0.
-            entry.setPosition(
-                    (int) Math.floor(villager.field_70165_t),
-                    (int) Math.floor(villager.field_70163_u),
-                    (int) Math.floor(villager.field_70161_v),
-                    villager.field_70170_p.field_73011_w.getDimension());
+            QuestBinding.fill(entry, villager, knowledge);
         }
 
         // Flags are computed after the removals, so their indices match the surviving entries.
