@@ -1,0 +1,47 @@
+package com.midezo.rlcraftvillagertomes.ward;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.midezo.rlcraftvillagertomes.Host;
+import com.midezo.rlcraftvillagertomes.capability.ITomeKnowledge;
+
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.monster.EntityZombieVillager;
+import net.minecraft.entity.passive.EntityVillager;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+
+import org.junit.jupiter.api.Test;
+
+class CureCarryTest {
+
+    @Test
+    void tomeDataGoesIntoTheZombieAndBackToTheCuredVillager() {
+        Host.boot();
+        WorldServer world = Host.world();
+        EntityVillager villager = Host.villager();
+        ITomeKnowledge know = Host.know(villager);
+        know.add(new ResourceLocation("minecraft", "mending"), 1);
+        know.setUnlockedSlots(3);
+        know.setWard(WardMode.ALL.ordinal());
+
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(villager, DamageSource.func_76358_a(new EntityZombie(world))));
+        villager.func_70106_y();
+        EntityZombieVillager zombie = new EntityZombieVillager(world);
+        zombie.func_70107_b(villager.field_70165_t, villager.field_70163_u, villager.field_70161_v);
+        world.func_72838_d(zombie);
+
+        zombie.func_70106_y();
+        EntityVillager cured = new EntityVillager(world);
+        cured.func_70107_b(zombie.field_70165_t, zombie.field_70163_u, zombie.field_70161_v);
+        world.func_72838_d(cured);
+
+        ITomeKnowledge carried = Host.know(cured);
+        assertEquals(1, carried.getHighestLevel(new ResourceLocation("minecraft", "mending")));
+        assertEquals(3, carried.getUnlockedSlots());
+        assertEquals(WardMode.ALL.ordinal(), carried.getWard());
+    }
+}
