@@ -10,10 +10,12 @@ public class KeyBinding {
 
     private static final List<KeyBinding> ALL = new ArrayList<KeyBinding>();
 
+    private final String description;
     private int keyCode;
     private int pressTime;
 
     public KeyBinding(String description, IKeyConflictContext context, int keyCode, String category) {
+        this.description = description;
         this.keyCode = keyCode;
         ALL.add(this);
     }
@@ -48,6 +50,10 @@ public class KeyBinding {
 
     public boolean isActiveAndMatches(int keyCode) {
         return keyCode != 0 && keyCode == this.keyCode;
+    }
+
+    public String func_151464_g() {
+        return description;
     }
 
     public int func_151463_i() {

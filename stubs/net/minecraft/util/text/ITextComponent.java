@@ -7,9 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.List;
 import java.util.Locale;
@@ -41,15 +42,15 @@ public interface ITextComponent {
             return GSON.toJson(toJson(component));
         }
 
-        /**
-         * Parses leniently: a bare word reads as a string. JSON null or nothing gives null; anything
-         * that is no component throws JsonParseException.
-         */
+        /** Strict JSON: JSON null gives null; a bare word or anything that is no component throws JsonParseException. */
         public static ITextComponent func_150699_a(String json) {
-            JsonReader reader = new JsonReader(new StringReader(json));
-            reader.setLenient(true);
-            JsonElement element = JsonParser.parseReader(reader);
-            return element.isJsonNull() ? null : fromJson(element);
+            JsonElement element;
+            try {
+                element = GSON.getAdapter(JsonElement.class).read(new JsonReader(new StringReader(json)));
+            } catch (IOException e) {
+                throw new JsonSyntaxException(e);
+            }
+            return element == null || element.isJsonNull() ? null : fromJson(element);
         }
 
         private static JsonElement toJson(ITextComponent component) {
