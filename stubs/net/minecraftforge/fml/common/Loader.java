@@ -89,7 +89,7 @@ public class Loader {
             Object instance = construct(cls);
             instances.put(cls, instance);
             for (Class<?> c : scanned) {
-                fillFields(c, side, instance);
+                fillProxies(c, side);
             }
         }
 
@@ -126,32 +126,20 @@ public class Loader {
         }
     }
 
-    private static void fillFields(Class<?> c, Side side, Object modInstance) {
+    private static void fillProxies(Class<?> c, Side side) {
         for (Field f : c.getDeclaredFields()) {
-            if (!Modifier.isStatic(f.getModifiers())) {
+            SidedProxy proxy = f.getAnnotation(SidedProxy.class);
+            if (proxy == null || !Modifier.isStatic(f.getModifiers())) {
                 continue;
             }
-            SidedProxy proxy = f.getAnnotation(SidedProxy.class);
-            Object value = null;
-            if (proxy != null) {
-                String name = side.isClient() ? proxy.clientSide() : proxy.serverSide();
-                try {
-                    Constructor<?> ctor = Class.forName(name).getDeclaredConstructor();
-                    ctor.setAccessible(true);
-                    value = ctor.newInstance();
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Cannot create proxy " + name, e);
-                }
-            } else if (f.isAnnotationPresent(Mod.Instance.class) && f.getType().isInstance(modInstance)) {
-                value = modInstance;
-            }
-            if (value != null) {
-                try {
-                    f.setAccessible(true);
-                    f.set(null, value);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException("Cannot set " + f, e);
-                }
+            String name = side.isClient() ? proxy.clientSide() : proxy.serverSide();
+            try {
+                Constructor<?> ctor = Class.forName(name).getDeclaredConstructor();
+                ctor.setAccessible(true);
+                f.setAccessible(true);
+                f.set(null, ctor.newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create proxy " + name, e);
             }
         }
     }
