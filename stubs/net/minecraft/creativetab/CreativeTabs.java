@@ -6,14 +6,6 @@ public class CreativeTabs {
     public static final CreativeTabs field_78031_c = new CreativeTabs("decorations");
     public static final CreativeTabs field_78026_f = new CreativeTabs("misc");
 
-    private final String label;
-
     public CreativeTabs(String label) {
-        this.label = label;
-    }
-
-    @Override
-    public String toString() {
-        return label;
     }
 }

@@ -95,10 +95,6 @@ public abstract class Entity implements ICapabilityProvider {
         return EnumFacing.func_176733_a(field_70177_z);
     }
 
-    public float func_70047_e() {
-        return field_70131_O * 0.85F;
-    }
-
     public boolean func_70093_af() {
         return sneaking;
     }

@@ -1,18 +1,14 @@
 // Stand-in for Minecraft 1.12.2 (not the game): an item kind, with the hooks the game calls on it.
 package net.minecraft.item;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.block.Block;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.init.Items;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
@@ -22,16 +18,8 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Item extends IForgeRegistryEntry.Impl<Item> {
 
-    static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<Block, Item>();
-
     private int maxStackSize = 64;
     private String translationKey;
-    private CreativeTabs tab;
-
-    public static Item func_150898_a(Block block) {
-        Item item = BLOCK_TO_ITEM.get(block);
-        return item == null ? Items.field_190931_a : item;
-    }
 
     public Item func_77625_d(int size) {
         this.maxStackSize = size;
@@ -56,7 +44,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     }
 
     public Item func_77637_a(CreativeTabs tab) {
-        this.tab = tab;
         return this;
     }
 

@@ -9,7 +9,6 @@ public class ItemBlock extends Item {
 
     public ItemBlock(Block block) {
         this.block = block;
-        BLOCK_TO_ITEM.put(block, this);
     }
 
     /** The block's own key ("tile.…"). */

@@ -3,7 +3,6 @@ package net.minecraft.item;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.block.Block;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTTagCompound;
@@ -32,10 +31,6 @@ public final class ItemStack {
         this.item = item;
         this.count = count;
         this.meta = Math.max(0, meta);
-    }
-
-    public ItemStack(Block block) {
-        this(Item.func_150898_a(block));
     }
 
     /** Reads the form written by {@link #func_77955_b}; an unknown id gives an empty stack. */

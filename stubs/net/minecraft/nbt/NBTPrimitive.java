@@ -14,9 +14,4 @@ public abstract class NBTPrimitive extends NBTBase {
     public int hashCode() {
         return number().hashCode() * 31 + func_74732_a();
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(number());
-    }
 }

@@ -90,9 +90,4 @@ public class NBTTagList extends NBTBase {
     public int hashCode() {
         return tags.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return tags.toString();
-    }
 }

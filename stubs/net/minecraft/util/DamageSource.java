@@ -12,7 +12,6 @@ public class DamageSource {
     public static final DamageSource field_76380_i = new DamageSource("outOfWorld");
     public static final DamageSource field_76372_a = new DamageSource("inFire");
 
-    public final String field_76373_n;
     private final Entity trueSource;
 
     public DamageSource(String damageType) {
@@ -20,7 +19,6 @@ public class DamageSource {
     }
 
     private DamageSource(String damageType, Entity trueSource) {
-        this.field_76373_n = damageType;
         this.trueSource = trueSource;
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (not the game): the six block faces with offsets and horizontal indices.
 package net.minecraft.util;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.function.Predicate;
 
 public enum EnumFacing {
@@ -70,19 +68,13 @@ public enum EnumFacing {
         return name;
     }
 
-    /** The horizontal plane, as the property filter and list the game offers. */
-    public enum Plane implements Predicate<EnumFacing>, Iterable<EnumFacing> {
+    /** The horizontal plane, as the property filter the game offers. */
+    public enum Plane implements Predicate<EnumFacing> {
         HORIZONTAL;
 
         @Override
         public boolean test(EnumFacing facing) {
             return facing != null && facing.y == 0;
-        }
-
-        /** North, east, south, west. */
-        @Override
-        public Iterator<EnumFacing> iterator() {
-            return Arrays.asList(NORTH, EAST, SOUTH, WEST).iterator();
         }
     }
 }

@@ -4,8 +4,7 @@ package net.minecraft.util;
 public enum Rotation {
     NONE,
     CLOCKWISE_90,
-    CLOCKWISE_180,
-    COUNTERCLOCKWISE_90;
+    CLOCKWISE_180;
 
     /** Turns a horizontal facing; up and down stay. */
     public EnumFacing func_185831_a(EnumFacing facing) {

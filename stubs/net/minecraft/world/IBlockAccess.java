@@ -1,15 +1,5 @@
-// Stand-in for Minecraft 1.12.2 + Forge (not the game): read access to block states and tile entities.
+// Stand-in for Minecraft 1.12.2 + Forge (not the game): read access to the world, as the block hooks are given it.
 package net.minecraft.world;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.math.BlockPos;
-
 public interface IBlockAccess {
-    @Nullable
-    TileEntity func_175625_s(BlockPos pos);
-
-    IBlockState func_180495_p(BlockPos pos);
 }

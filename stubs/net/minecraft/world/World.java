@@ -50,7 +50,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void func_82738_a(long time) {
-        this.totalTime = time;
+        totalTime = time;
     }
 
     public MapStorage func_175693_T() {
@@ -88,13 +88,11 @@ public abstract class World implements IBlockAccess {
         return entities.values();
     }
 
-    @Override
     @Nullable
     public TileEntity func_175625_s(BlockPos pos) {
         return tiles.get(pos);
     }
 
-    @Override
     public IBlockState func_180495_p(BlockPos pos) {
         IBlockState state = states.get(pos);
         return state == null ? Blocks.field_150350_a.func_176223_P() : state;

@@ -27,11 +27,6 @@ public class MarkerAPI {
             this.x = x;
             this.z = z;
         }
-
-        @Override
-        public String toString() {
-            return type + " '" + label + "' " + x + "," + z;
-        }
     }
 
     private final Map<MinecraftServer, Map<Integer, List<Marker>>> saves =

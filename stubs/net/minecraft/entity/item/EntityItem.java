@@ -6,22 +6,13 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
-    private final ItemStack item;
-    private int pickupDelay;
-
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);
         this.field_70130_N = 0.25F;
         this.field_70131_O = 0.25F;
         func_70107_b(x, y, z);
-        this.item = stack;
-    }
-
-    public ItemStack func_92059_d() {
-        return item;
     }
 
     public void func_174869_p() {
-        this.pickupDelay = 10;
     }
 }

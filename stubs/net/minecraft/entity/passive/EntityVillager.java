@@ -16,12 +16,10 @@ public class EntityVillager extends EntityAgeable implements IMerchant {
         this.field_70131_O = 1.95F;
     }
 
-    @Override
     public void func_70932_a_(@Nullable EntityPlayer player) {
         this.customer = player;
     }
 
-    @Override
     @Nullable
     public EntityPlayer func_70931_l_() {
         return customer;

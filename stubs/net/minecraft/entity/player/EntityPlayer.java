@@ -28,7 +28,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return profile.getName();
     }
 
-    @Override
     public float func_70047_e() {
         return 1.62F;
     }

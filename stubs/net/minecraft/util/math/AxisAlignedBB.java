@@ -36,10 +36,4 @@ public class AxisAlignedBB {
                 && field_72338_b < o.field_72337_e && field_72337_e > o.field_72338_b
                 && field_72339_c < o.field_72334_f && field_72334_f > o.field_72339_c;
     }
-
-    @Override
-    public String toString() {
-        return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> "
-                + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]";
-    }
 }

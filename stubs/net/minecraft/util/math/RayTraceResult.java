@@ -14,8 +14,6 @@ public class RayTraceResult {
     }
 
     public enum Type {
-        MISS,
-        BLOCK,
         ENTITY
     }
 }

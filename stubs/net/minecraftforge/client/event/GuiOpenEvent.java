@@ -1,4 +1,4 @@
-// Stand-in for Forge 1.12.2 (not Forge): fired before a screen opens (null = closing); cancelable, and the screen can be swapped.
+// Stand-in for Forge 1.12.2 (not Forge): fired before a screen opens (null = closing); cancelable.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiScreen;
@@ -8,7 +8,7 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 @Cancelable
 public class GuiOpenEvent extends Event {
 
-    private GuiScreen gui;
+    private final GuiScreen gui;
 
     public GuiOpenEvent(GuiScreen gui) {
         this.gui = gui;
@@ -16,9 +16,5 @@ public class GuiOpenEvent extends Event {
 
     public GuiScreen getGui() {
         return gui;
-    }
-
-    public void setGui(GuiScreen gui) {
-        this.gui = gui;
     }
 }

@@ -37,8 +37,4 @@ public abstract class GuiContainer extends GuiScreen {
     public int getXSize() {
         return field_146999_f;
     }
-
-    public int getYSize() {
-        return field_147000_g;
-    }
 }

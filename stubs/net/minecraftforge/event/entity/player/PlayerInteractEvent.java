@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 + Forge (not the game): a player's right-click on an entity or a block, with the result a cancel returns.
+// Stand-in for Minecraft 1.12.2 + Forge (not the game): a player's right-click on an entity or a block.
 package net.minecraftforge.event.entity.player;
 
 import javax.annotation.Nullable;
@@ -41,12 +41,12 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getEntityPlayer().field_70170_p;
     }
 
-    public EnumActionResult getCancellationResult() {
-        return cancellationResult;
+    public void setCancellationResult(EnumActionResult result) {
+        cancellationResult = result;
     }
 
-    public void setCancellationResult(EnumActionResult result) {
-        this.cancellationResult = result;
+    public EnumActionResult getCancellationResult() {
+        return cancellationResult;
     }
 
     @Cancelable

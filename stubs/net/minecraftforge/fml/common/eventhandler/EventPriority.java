@@ -4,7 +4,5 @@ package net.minecraftforge.fml.common.eventhandler;
 public enum EventPriority {
     HIGHEST,
     HIGH,
-    NORMAL,
-    LOW,
-    LOWEST
+    NORMAL
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.12.2 + Forge (not the game): tick events, fired at the start and end of a tick.
+// Stand-in for Minecraft 1.12.2 + Forge (not the game): tick events, fired at the end of a tick.
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class TickEvent extends Event {
     public enum Phase {
-        START,
         END
     }
 

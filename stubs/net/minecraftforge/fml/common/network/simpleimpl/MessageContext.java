@@ -1,18 +1,15 @@
-// Stand-in for Forge 1.12.2 (not Forge): the side a message arrived on and, on the server, the sender's connection.
+// Stand-in for Forge 1.12.2 (not Forge): on the server, the connection a message arrived from.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
 
-    public final Side side;
     private final NetHandlerPlayServer serverHandler;
 
     /** Stand-in constructor: the server handler is null for a message the client received. */
-    public MessageContext(NetHandlerPlayServer serverHandler, Side side) {
+    public MessageContext(NetHandlerPlayServer serverHandler) {
         this.serverHandler = serverHandler;
-        this.side = side;
     }
 
     public NetHandlerPlayServer getServerHandler() {

@@ -88,7 +88,7 @@ public class SimpleNetworkWrapper {
             throw new IllegalStateException("No " + to + " handler for " + type.getName() + " on channel " + name);
         }
         IMessage reply = handler.onMessage(received,
-                new MessageContext(sender == null ? null : sender.field_71135_a, to));
+                new MessageContext(sender == null ? null : sender.field_71135_a));
         if (reply != null) {
             if (to == Side.SERVER) {
                 sendTo(reply, sender);
