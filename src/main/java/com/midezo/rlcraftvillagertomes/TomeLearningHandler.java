@@ -23,8 +23,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /**
- * Sneak-clicking a villager: an enchanted book teaches it a tome, anything else is handed over
- * toward its bounty. The bounty key shows its note.
+ * Sneak-clicking a villager: a ledger logs it, an enchanted book teaches it a tome, anything else
+ * is handed over toward its bounty. The bounty key shows its note.
  */
 @Mod.EventBusSubscriber(modid = "rlcraftvillagertomes")
 public final class TomeLearningHandler {
@@ -40,11 +40,11 @@ public final class TomeLearningHandler {
         }
     }
 
-    /** An empty hand, a ledger and a ward are left to trading, QuestBinding and WardEvents. */
+    /** An empty hand is left to trading, and a ward to WardEvents, which cancels the click first. */
     @SubscribeEvent
     public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
         ItemStack held = event.getItemStack();
-        if (held.func_190926_b() || QuestLog.isLog(held) || !(event.getTarget() instanceof EntityVillager)
+        if (held.func_190926_b() || !(event.getTarget() instanceof EntityVillager)
                 || !event.getEntityPlayer().func_70093_af()) {
             return;
         }
@@ -59,7 +59,9 @@ public final class TomeLearningHandler {
         if (know == null) {
             return;
         }
-        if (held.func_77973_b() == Items.field_151134_bR) {
+        if (QuestLog.isLog(held)) {
+            QuestBinding.log(player, villager, know, held);
+        } else if (held.func_77973_b() == Items.field_151134_bR) {
             teach(player, villager, know, held);
         } else {
             handOver(player, villager, know, held);

@@ -2,7 +2,6 @@ package com.midezo.rlcraftvillagertomes.quest;
 
 import com.midezo.rlcraftvillagertomes.Feedback;
 import com.midezo.rlcraftvillagertomes.bounty.SlotRequests;
-import com.midezo.rlcraftvillagertomes.capability.CapabilityTomeKnowledge;
 import com.midezo.rlcraftvillagertomes.capability.ITomeKnowledge;
 
 import java.util.List;
@@ -10,15 +9,9 @@ import java.util.List;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.ITextComponent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
-/** Binds villagers to ledgers: logging one with a sneak-click, and keeping logged entries fresh. */
-@Mod.EventBusSubscriber(modid = "rlcraftvillagertomes")
+/** Binds villagers to ledgers: logging one, and keeping logged entries fresh. */
 public final class QuestBinding {
 
     private QuestBinding() {}
@@ -61,38 +54,21 @@ public final class QuestBinding {
         }
     }
 
-    /** Sneak-clicking a villager with a ledger writes it into the ledger's list. */
-    @SubscribeEvent
-    public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
-        ItemStack held = event.getItemStack();
-        if (!QuestLog.isLog(held) || !(event.getTarget() instanceof EntityVillager)
-                || !event.getEntityPlayer().func_70093_af()) {
-            return;
-        }
-        event.setCanceled(true);
-        event.setCancellationResult(EnumActionResult.SUCCESS);
-        if (event.getWorld().field_72995_K || event.getHand() != EnumHand.MAIN_HAND) {
-            return;
-        }
-        EntityPlayer player = event.getEntityPlayer();
-        EntityVillager villager = (EntityVillager) event.getTarget();
-        ITomeKnowledge know = CapabilityTomeKnowledge.get(villager);
-        if (know == null) {
-            return;
-        }
+    /** Writes the villager into the ledger's list, or refreshes its entry there, and says so. */
+    public static void log(EntityPlayer player, EntityVillager villager, ITomeKnowledge know, ItemStack ledger) {
         String name = villager.func_145748_c_().func_150260_c();
         if (!SlotRequests.canUnlockMore(know)) {
             Feedback.notify(player, Feedback.WARN, name + " has no more slots to sell");
             return;
         }
         SlotRequests.ensureRequest(villager, know);
-        QuestEntry entry = QuestLog.find(held, villager.func_110124_au());
+        QuestEntry entry = QuestLog.find(ledger, villager.func_110124_au());
         boolean known = entry != null;
         if (!known) {
             entry = new QuestEntry(villager.func_110124_au());
         }
         fill(entry, villager, know);
-        if (!QuestLog.add(held, entry)) {
+        if (!QuestLog.add(ledger, entry)) {
             Feedback.notify(player, Feedback.BAD, "The ledger is full (" + QuestLog.capacity() + " villagers)");
             return;
         }

@@ -134,6 +134,7 @@ class SlotRequestsTest {
         assertEquals(0, SlotRequests.countDeliverable(player, new BountyItem(new ResourceLocation("minecraft:*_sworde"), -1, 1, 0)));
         assertEquals(3, SlotRequests.countDeliverable(player, new BountyItem(EMERALD, 0, 1, 0)));
         assertEquals(5, SlotRequests.countDeliverable(player, new BountyItem(EMERALD, -1, 1, 0)));
+        assertEquals("Diamond Sword", new BountyItem(new ResourceLocation("minecraft:*_sword"), -1, 1, 0).displayName());
 
         know.setRequest(Arrays.asList(new BountyItem(new ResourceLocation("minecraft:*_sword"), -1, 3, 0)));
         assertEquals(2, SlotRequests.deliverFromInventory(player, villager, know));

@@ -44,6 +44,7 @@ class AtlasCompatTest {
         Host.click(where[0] + 1, where[1] + 1);
         List<MarkerAPI.Marker> markers = AtlasAPI.getMarkerAPI().getMarkers(3);
         assertEquals(1, markers.size());
+        assertEquals("antiqueatlas:village", markers.get(0).type);
         assertEquals("Alice", markers.get(0).label);
         assertEquals(entry.getX(), markers.get(0).x);
         assertEquals(entry.getZ(), markers.get(0).z);

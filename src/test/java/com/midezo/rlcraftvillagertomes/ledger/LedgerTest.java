@@ -180,7 +180,9 @@ class LedgerTest {
         assertFalse(world.func_180495_p(pos).func_177229_b(BlockLedgerLectern.HAS_BOOK));
 
         NBTTagList older = new NBTTagList();
-        older.func_74742_a(new QuestEntry(UUID.randomUUID()).toTag());
+        QuestEntry old = new QuestEntry(UUID.randomUUID());
+        old.setName("Old Bob");
+        older.func_74742_a(old.toTag());
         ItemStack legacy = new ItemStack(ModContent.LEDGER);
         legacy.func_77982_d(new NBTTagCompound());
         legacy.func_77978_p().func_74782_a("Entries", older);
@@ -192,7 +194,7 @@ class LedgerTest {
         ItemStack placed = ((TileLedgerLectern) world.func_175625_s(pos)).getBook();
         assertFalse(QuestLog.isLegacyLog(placed));
         assertTrue(QuestLog.idOf(placed) > 0);
-        assertEquals(1, QuestLog.readEntries(placed).size());
+        assertEquals("Old Bob", QuestLog.readEntries(placed).get(0).getNameComponent().func_150260_c());
 
         world.func_175698_g(pos);
         assertEquals(1, world.func_72872_a(EntityItem.class, new AxisAlignedBB(pos).func_186662_g(2)).size());

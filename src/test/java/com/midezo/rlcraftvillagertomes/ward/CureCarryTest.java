@@ -18,8 +18,8 @@ import org.junit.jupiter.api.Test;
 
 class CureCarryTest {
 
-    @Test
-    void tomeDataGoesIntoTheZombieAndBackToTheCuredVillager() {
+    /** A warded villager with a tome and three slots dies; a zombie villager joins ticks later; it is cured. */
+    private static ITomeKnowledge cureAfter(long ticks) {
         Host.boot();
         WorldServer world = Host.world();
         EntityVillager villager = Host.villager();
@@ -28,8 +28,10 @@ class CureCarryTest {
         know.setUnlockedSlots(3);
         know.setWard(WardMode.ALL.ordinal());
 
+        world.func_82738_a(100);
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(villager, DamageSource.func_76358_a(new EntityZombie(world))));
         villager.func_70106_y();
+        world.func_82738_a(100 + ticks);
         EntityZombieVillager zombie = new EntityZombieVillager(world);
         zombie.func_70107_b(villager.field_70165_t, villager.field_70163_u, villager.field_70161_v);
         world.func_72838_d(zombie);
@@ -38,10 +40,21 @@ class CureCarryTest {
         EntityVillager cured = new EntityVillager(world);
         cured.func_70107_b(zombie.field_70165_t, zombie.field_70163_u, zombie.field_70161_v);
         world.func_72838_d(cured);
+        return Host.know(cured);
+    }
 
-        ITomeKnowledge carried = Host.know(cured);
+    @Test
+    void tomeDataGoesIntoTheZombieAndBackToTheCuredVillager() {
+        ITomeKnowledge carried = cureAfter(5);
         assertEquals(1, carried.getHighestLevel(new ResourceLocation("minecraft", "mending")));
         assertEquals(3, carried.getUnlockedSlots());
         assertEquals(WardMode.ALL.ordinal(), carried.getWard());
+    }
+
+    @Test
+    void aZombieJoiningLaterThanTheHandoverGetsNothing() {
+        ITomeKnowledge carried = cureAfter(6);
+        assertEquals(0, carried.count());
+        assertEquals(1, carried.getUnlockedSlots());
     }
 }

@@ -14,9 +14,11 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumActionResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -42,7 +44,9 @@ class WardEventsTest {
     @Test
     void sneakClickWithWardWardsTheVillagerOnce() {
         ItemStack wards = new ItemStack(ModContent.VILLAGER_WARD, 2);
-        assertTrue(Host.sneakClick(villager, wards).isCanceled());
+        PlayerInteractEvent.EntityInteract click = Host.sneakClick(villager, wards);
+        assertTrue(click.isCanceled());
+        assertEquals(EnumActionResult.SUCCESS, click.getCancellationResult());
         assertEquals(WardMode.PLAYERS, WardEvents.wardOf(villager));
         assertEquals(1, wards.func_190916_E());
         assertTrue(Host.actionBar().contains("Warded - only players can hurt it now"));
