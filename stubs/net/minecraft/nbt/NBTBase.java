@@ -18,12 +18,7 @@ public abstract class NBTBase {
     /** A fresh, empty tag of the given type id, for the binary reader. */
     static NBTBase create(byte id) throws IOException {
         switch (id) {
-            case 1: return new NBTTagByte((byte) 0);
-            case 2: return new NBTTagShort((short) 0);
-            case 3: return new NBTTagInt(0);
-            case 4: return new NBTTagLong(0L);
-            case 5: return new NBTTagFloat(0F);
-            case 6: return new NBTTagDouble(0D);
+            case 1: case 2: case 3: case 4: case 5: case 6: return new NBTPrimitive(id, 0);
             case 7: return new NBTTagByteArray(new byte[0]);
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();

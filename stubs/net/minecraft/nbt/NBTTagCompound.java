@@ -20,23 +20,23 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void func_74774_a(String key, byte value) {
-        tags.put(key, new NBTTagByte(value));
+        tags.put(key, new NBTPrimitive((byte) 1, value));
     }
 
     public void func_74777_a(String key, short value) {
-        tags.put(key, new NBTTagShort(value));
+        tags.put(key, new NBTPrimitive((byte) 2, value));
     }
 
     public void func_74768_a(String key, int value) {
-        tags.put(key, new NBTTagInt(value));
+        tags.put(key, new NBTPrimitive((byte) 3, value));
     }
 
     public void func_74772_a(String key, long value) {
-        tags.put(key, new NBTTagLong(value));
+        tags.put(key, new NBTPrimitive((byte) 4, value));
     }
 
     public void func_74776_a(String key, float value) {
-        tags.put(key, new NBTTagFloat(value));
+        tags.put(key, new NBTPrimitive((byte) 5, value));
     }
 
     public void func_74778_a(String key, String value) {
