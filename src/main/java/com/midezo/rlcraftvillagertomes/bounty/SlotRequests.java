@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.function.ToIntFunction;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.passive.EntityVillager;
@@ -131,23 +132,20 @@ public final class SlotRequests {
 
     /** Hands over what the player carries toward the request; returns how many items were taken. */
     public static int deliverFromInventory(EntityPlayer player, EntityVillager villager, ITomeKnowledge know) {
-        if (!canUnlockMore(know)) {
-            return 0;
-        }
-        List<BountyItem> lines = new ArrayList<BountyItem>(know.getRequest());
-        int taken = giveFromInventory(player, lines);
-        know.setRequest(lines);
-        settle(villager, know);
-        return taken;
+        return handOver(villager, know, lines -> giveFromInventory(player, lines));
     }
 
     /** Hands over one stack in person, enchanted or renamed as it may be; returns how many items were taken. */
     public static int deliver(EntityVillager villager, ITomeKnowledge know, ItemStack stack) {
+        return handOver(villager, know, lines -> give(lines, stack));
+    }
+
+    private static int handOver(EntityVillager villager, ITomeKnowledge know, ToIntFunction<List<BountyItem>> giver) {
         if (!canUnlockMore(know)) {
             return 0;
         }
         List<BountyItem> lines = new ArrayList<BountyItem>(know.getRequest());
-        int taken = give(lines, stack);
+        int taken = giver.applyAsInt(lines);
         know.setRequest(lines);
         settle(villager, know);
         return taken;
