@@ -46,12 +46,17 @@ public final class QuestLog {
     }
 
     public static List<QuestEntry> readEntries(ItemStack stack) {
+        return readEntries(stored(stack));
+    }
+
+    /** The list as stored: in the stack for the older form, else in LedgerData; empty when there is none. */
+    private static NBTTagList stored(ItemStack stack) {
         if (isLegacyLog(stack)) {
-            return readEntries(stack.func_77978_p().func_150295_c(TAG_LEGACY, 10));
+            return stack.func_77978_p().func_150295_c(TAG_LEGACY, 10);
         }
         LedgerData data = LedgerData.get();
         NBTTagList list = data == null ? null : data.get(idOf(stack));
-        return list == null ? new ArrayList<QuestEntry>() : readEntries(list);
+        return list == null ? new NBTTagList() : list;
     }
 
     /** Stores the list under the stack's ledger id, issuing one on the first write. */
@@ -169,7 +174,7 @@ public final class QuestLog {
 
     /** Copies the shared list's count into the stack for its tooltip. */
     public static void sync(ItemStack stack) {
-        int count = readEntries(stack).size();
+        int count = stored(stack).func_74745_c();
         if (count != cachedCount(stack)) {
             tagOf(stack).func_74768_a(TAG_COUNT, count);
         }
