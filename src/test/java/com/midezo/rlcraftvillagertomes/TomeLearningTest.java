@@ -114,6 +114,12 @@ class TomeLearningTest {
         String shown = Host.drawn();
         assertTrue(shown.contains("Took 3 Named - slot 2 unlocked"));
         assertTrue(shown.contains("Wants for slot 3"));
+
+        ModConfig.REQUEST_POOL = new String[] {"minecraft:paper,0,32", "minecraft:leather,0,16"};
+        ItemStack paper = new ItemStack(Items.field_151121_aF, 10);
+        Host.sneakClick(Host.villager(), paper);
+        assertTrue(paper.func_190926_b());
+        assertTrue(Host.drawn().contains("Took 10 Paper"));
     }
 
     @Test
