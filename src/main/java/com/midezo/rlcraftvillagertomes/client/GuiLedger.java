@@ -422,7 +422,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
     /**
      * The bookmark ribbon. It is raised into the page when the bookmark is on the
-     * open page; clicking it sends the page's first villager as the bookmark.
+     * open page; clicking it then sends the bookmarked villager, else the page's first villager.
      */
     private void drawRibbon(int pageBottom, int mouseX, int mouseY) {
         int rx = left + panelW - RIBBON_INSET;
@@ -450,7 +450,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         func_73734_a(rx, tail, rx + 3, tail + 3, body);
         func_73734_a(rx + rw - 3, tail, rx + rw, tail + 3, body);
 
-        UUID first = firstOnPage();
+        UUID first = here ? UUID.fromString(view.bookmark) : firstOnPage();
         // No villager on the page means no hit, so on an empty ledger the ribbon does nothing.
         if (first != null) {
             addHit(rx, topY, rw, tail + 3 - topY, (byte) 5, first);

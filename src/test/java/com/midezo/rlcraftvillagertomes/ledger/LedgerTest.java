@@ -110,6 +110,10 @@ class LedgerTest {
         Host.click(357, 225);
         assertEquals(bob.func_110124_au().toString(), QuestLog.getBookmark(ledger));
         assertTrue(Host.drawn().contains("Bookmarked"));
+        name = Host.at("Bob");
+        Host.click(name[0] - 9, name[1]);
+        Host.drawn();
+        assertTrue(Host.at("Alice")[1] < Host.at("Bob")[1]);
         Host.click(357, 225);
         assertEquals("", QuestLog.getBookmark(ledger));
 
@@ -126,7 +130,7 @@ class LedgerTest {
         Host.drawn();
         int[] remove = Host.at("x");
         Host.click(remove[0] + 1, remove[1] + 1);
-        assertNull(QuestLog.find(ledger, bob.func_110124_au()));
+        assertNull(QuestLog.find(ledger, alice.func_110124_au()));
         assertEquals(1, QuestLog.readEntries(ledger).size());
 
         Host.key(1, '\0');
