@@ -16,6 +16,7 @@ import com.midezo.rlcraftvillagertomes.ward.WardMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -201,7 +202,9 @@ class LedgerTest {
         assertEquals("Old Bob", QuestLog.readEntries(placed).get(0).getNameComponent().func_150260_c());
 
         world.func_175698_g(pos);
-        assertEquals(1, world.func_72872_a(EntityItem.class, new AxisAlignedBB(pos).func_186662_g(2)).size());
+        List<EntityItem> drops = world.func_72872_a(EntityItem.class, new AxisAlignedBB(pos).func_186662_g(2));
+        assertEquals(1, drops.size());
+        assertEquals(QuestLog.idOf(placed), QuestLog.idOf(drops.get(0).func_92059_d()));
     }
 
     @Test
