@@ -62,6 +62,18 @@ class LedgerTest {
         return villager;
     }
 
+    /** A ledger of the older form, its list of one "Old Bob" kept in the stack. */
+    private static ItemStack olderLedger() {
+        NBTTagList older = new NBTTagList();
+        QuestEntry old = new QuestEntry(UUID.randomUUID());
+        old.setName("Old Bob");
+        older.func_74742_a(old.toTag());
+        ItemStack legacy = new ItemStack(ModContent.LEDGER);
+        legacy.func_77982_d(new NBTTagCompound());
+        legacy.func_77978_p().func_74782_a("Entries", older);
+        return legacy;
+    }
+
     private void open() {
         player.func_70095_a(false);
         player.func_184611_a(EnumHand.MAIN_HAND, ledger);
@@ -184,13 +196,7 @@ class LedgerTest {
         assertEquals(1, QuestLog.readEntries(player.field_71071_by.func_70301_a(0)).size());
         assertFalse(world.func_180495_p(pos).func_177229_b(BlockLedgerLectern.HAS_BOOK));
 
-        NBTTagList older = new NBTTagList();
-        QuestEntry old = new QuestEntry(UUID.randomUUID());
-        old.setName("Old Bob");
-        older.func_74742_a(old.toTag());
-        ItemStack legacy = new ItemStack(ModContent.LEDGER);
-        legacy.func_77982_d(new NBTTagCompound());
-        legacy.func_77978_p().func_74782_a("Entries", older);
+        ItemStack legacy = olderLedger();
         player.func_70095_a(false);
         player.field_71075_bZ.field_75098_d = true;
         player.func_184611_a(EnumHand.MAIN_HAND, legacy);
@@ -209,7 +215,6 @@ class LedgerTest {
 
     @Test
     void aLedgerCraftedWithABookMakesACopySharingTheList() {
-        logged("Alice");
         InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
         grid.func_70299_a(0, ledger);
         grid.func_70299_a(4, new ItemStack(Items.field_151122_aG));
@@ -217,11 +222,21 @@ class LedgerTest {
                 .getValue(new ResourceLocation("rlcraftvillagertomes", "ledger_copy"));
         assertTrue(recipe.func_77569_a(grid, world));
         ItemStack copy = recipe.func_77572_b(grid);
+        assertTrue(QuestLog.idOf(copy) > 0);
         assertEquals(QuestLog.idOf(ledger), QuestLog.idOf(copy));
         assertTrue(QuestLog.isLog(recipe.func_179532_b(grid).get(0)));
 
+        Host.sneakClick(Host.villager(), copy);
         logged("Bob");
         assertEquals(2, QuestLog.readEntries(copy).size());
+        assertEquals(2, QuestLog.readEntries(ledger).size());
+
+        ItemStack legacy = olderLedger();
+        grid.func_70299_a(0, legacy);
+        copy = recipe.func_77572_b(grid);
+        assertFalse(QuestLog.isLegacyLog(legacy));
+        assertEquals(QuestLog.idOf(legacy), QuestLog.idOf(copy));
+        assertEquals("Old Bob", QuestLog.readEntries(copy).get(0).getNameComponent().func_150260_c());
         grid.func_70299_a(8, new ItemStack(Items.field_151122_aG));
         assertFalse(recipe.func_77569_a(grid, world));
     }
