@@ -106,7 +106,6 @@ public final class TomeLearningHandler {
     private static void handOver(EntityPlayer player, EntityVillager villager, ITomeKnowledge know, ItemStack held) {
         String item = held.func_82833_r();
         int before = SlotRequests.unlockedSlots(know);
-        SlotRequests.ensureRequest(villager, know);
         int taken = SlotRequests.deliver(villager, know, held);
         if (taken <= 0) {
             Feedback.scroll(player, villager, know, Feedback.WARN, "It does not want " + item);

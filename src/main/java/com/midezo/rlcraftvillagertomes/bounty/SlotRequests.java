@@ -144,6 +144,7 @@ public final class SlotRequests {
         if (!canUnlockMore(know)) {
             return 0;
         }
+        ensureRequest(villager, know);
         List<BountyItem> lines = new ArrayList<BountyItem>(know.getRequest());
         int taken = giver.applyAsInt(lines);
         know.setRequest(lines);
