@@ -44,9 +44,7 @@ public class LedgerCopyRecipe extends IForgeRegistryEntry.Impl<IRecipe> implemen
     public ItemStack func_77572_b(InventoryCrafting grid) {
         ItemStack ledger = ledgerIn(grid);
         // A new or older-form ledger gets its id on the server first, so the copy carries it too.
-        if (QuestLog.idOf(ledger) <= 0) {
-            QuestLog.writeEntries(ledger, QuestLog.readEntries(ledger));
-        }
+        QuestLog.ensureId(ledger);
         ItemStack copy = ledger.func_77946_l();
         copy.func_190920_e(1);
         return copy;

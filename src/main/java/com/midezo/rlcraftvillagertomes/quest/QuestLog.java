@@ -158,10 +158,15 @@ public final class QuestLog {
         if (data == null) {
             return;
         }
+        ensureId(stack);
+        data.setBookmark(idOf(stack), villager == null ? null : villager.toString());
+    }
+
+    /** Gives a ledger without an id its id, moving an older-form list into LedgerData; a no-op off the server. */
+    public static void ensureId(ItemStack stack) {
         if (idOf(stack) <= 0) {
             writeEntries(stack, readEntries(stack));
         }
-        data.setBookmark(idOf(stack), villager == null ? null : villager.toString());
     }
 
     public static int capacity() {
