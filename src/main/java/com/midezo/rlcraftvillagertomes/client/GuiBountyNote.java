@@ -578,7 +578,7 @@ public class GuiBountyNote extends GuiScreen implements NoticeTarget {
     protected void func_73864_a(int mouseX, int mouseY, int button) {
         /* The reroll button is the only thing here worth clicking; anywhere else
            puts the paper away. */
-        if (button == 0 && closingAt == 0 && overReroll(mouseX, mouseY)) {
+        if (button == 0 && closingAt == 0 && openness() >= 1f && overReroll(mouseX, mouseY)) {
             if (!rerollSent && canAfford()) {
                 // Set before sending. It is cleared only by replace or showNotice.
                 rerollSent = true;

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
@@ -26,6 +27,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.client.ForgeHooksClient;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -95,8 +97,16 @@ class SlotRequestsTest {
     void rerollFromTheNoteRollsANewRequestForItsCost() throws Exception {
         give(new ItemStack(Items.field_151166_bC, 4));
         TomeLearningHandler.showBounty(player, villager.func_145782_y());
-        Host.drawn();
+        Thread.sleep(100);
+        ForgeHooksClient.drawScreen(Minecraft.func_71410_x().field_71462_r, 0, 0, 0);
         int[] button = Host.at("Reroll");
+        Host.click(button[0] + 1, button[1] + 1);
+        assertEquals(0, know.getRerolls());
+
+        Minecraft.func_71410_x().func_147108_a(null);
+        TomeLearningHandler.showBounty(player, villager.func_145782_y());
+        Host.drawn();
+        button = Host.at("Reroll");
         Host.click(button[0] + 1, button[1] + 1);
         assertEquals(1, know.getRerolls());
         assertEquals(0, SlotRequests.countDeliverable(player, SlotRequests.rerollCost()));
