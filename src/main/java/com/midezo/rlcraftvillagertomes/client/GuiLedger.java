@@ -1060,6 +1060,9 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
             if (mouseX >= nameField.field_146209_f - 2 && mouseX < nameField.field_146209_f + nameField.field_146218_h
                     && mouseY >= nameField.field_146210_g - 3 && mouseY < nameField.field_146210_g + 10) {
                 nameField.func_146192_a(mouseX, mouseY, button);
+                // The box's margin lies outside the field's own area, where the field lets go of
+                // its focus, so it is focused again.
+                nameField.func_146195_b(true);
                 return;
             }
             // Clicking outside the field drops the edit unsaved, and the same click then goes on

@@ -134,6 +134,8 @@ class LedgerTest {
         name = Host.at("Alice");
         Host.click(name[0] + 1, name[1] + 1);
         Host.click(name[0] + 1, name[1] + 1);
+        Host.drawn();
+        Host.click(name[0] + 1, name[1] - 2);
         Host.key(44, 'Z');
         Host.key(18, 'e');
         Host.key(32, 'd');
