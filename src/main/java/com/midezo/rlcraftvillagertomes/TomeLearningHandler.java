@@ -16,7 +16,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -50,7 +49,7 @@ public final class TomeLearningHandler {
         }
         event.setCanceled(true);
         event.setCancellationResult(EnumActionResult.SUCCESS);
-        if (event.getWorld().field_72995_K || event.getHand() != EnumHand.MAIN_HAND) {
+        if (event.getWorld().field_72995_K) {
             return;
         }
         EntityPlayer player = event.getEntityPlayer();

@@ -72,10 +72,15 @@ public final class Host {
 
     /** The player sneak-right-clicks the target holding the stack in the main hand. */
     public static PlayerInteractEvent.EntityInteract sneakClick(Entity target, ItemStack held) {
+        return sneakClick(target, EnumHand.MAIN_HAND, held);
+    }
+
+    /** The same in this hand; the game tries the off hand when the main hand's pass is not claimed. */
+    public static PlayerInteractEvent.EntityInteract sneakClick(Entity target, EnumHand hand, ItemStack held) {
         EntityPlayerMP player = player();
-        player.func_184611_a(EnumHand.MAIN_HAND, held);
+        player.func_184611_a(hand, held);
         player.func_70095_a(true);
-        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(player, EnumHand.MAIN_HAND, target);
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(player, hand, target);
         MinecraftForge.EVENT_BUS.post(event);
         return event;
     }

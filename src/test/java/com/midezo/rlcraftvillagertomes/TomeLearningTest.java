@@ -23,6 +23,7 @@ import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemEnchantedBook;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.common.MinecraftForge;
@@ -130,6 +131,11 @@ class TomeLearningTest {
         assertEquals(3, know.getHighestLevel(SHARPNESS));
         assertTrue(book.func_190926_b());
         assertTrue(Host.drawn().contains("Learned Sharpness 3"));
+
+        EntityVillager other = Host.villager();
+        Host.sneakClick(other, ItemStack.field_190927_a);
+        Host.sneakClick(other, EnumHand.OFF_HAND, book("minecraft:sharpness", 1));
+        assertEquals(1, Host.know(other).getHighestLevel(SHARPNESS));
     }
 
     @Test

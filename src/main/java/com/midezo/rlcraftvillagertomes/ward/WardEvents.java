@@ -17,7 +17,6 @@ import net.minecraft.inventory.ContainerMerchant;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.text.TextFormatting;
@@ -61,10 +60,10 @@ public final class WardEvents {
         } else {
             return;
         }
-        // The cancel above is set before this check, so both hands and both sides swallow the
-        // click. Only the main-hand call past here changes state, so one click applies the ward
-        // once.
-        if (event.getWorld().field_72995_K || event.getHand() != EnumHand.MAIN_HAND) {
+        // The cancel above is set before this check, so both sides swallow the click. Its SUCCESS
+        // ends the click, so the off hand is tried only when the main hand holds no ward, and one
+        // click applies the ward once.
+        if (event.getWorld().field_72995_K) {
             return;
         }
 

@@ -15,6 +15,7 @@ import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -60,6 +61,12 @@ class WardEventsTest {
         assertTrue(hurtBy(DamageSource.field_76380_i));
         assertTrue(MinecraftForge.EVENT_BUS.post(new EntityStruckByLightningEvent(villager,
                 new EntityLightningBolt(Host.world(), 0, 0, 0, false))));
+
+        EntityVillager other = Host.villager();
+        assertFalse(Host.sneakClick(other, ItemStack.field_190927_a).isCanceled());
+        Host.sneakClick(other, EnumHand.OFF_HAND, wards);
+        assertEquals(WardMode.PLAYERS, WardEvents.wardOf(other));
+        assertEquals(0, wards.func_190916_E());
     }
 
     @Test
