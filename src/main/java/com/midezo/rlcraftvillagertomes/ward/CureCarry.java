@@ -76,7 +76,9 @@ public final class CureCarry {
                 && know.count() == 0
                 && know.getUnlockedSlots() <= 1
                 && know.getRequest().isEmpty()
-                && know.getRerolls() == 0)) {
+                && know.getRerolls() == 0
+                && know.getBankedChance() == 0.0F
+                && know.pityView().isEmpty())) {
             return;
         }
 

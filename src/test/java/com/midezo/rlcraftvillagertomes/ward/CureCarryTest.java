@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.midezo.rlcraftvillagertomes.Host;
 import com.midezo.rlcraftvillagertomes.capability.ITomeKnowledge;
 
+import java.util.function.Consumer;
+
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.monster.EntityZombieVillager;
 import net.minecraft.entity.passive.EntityVillager;
@@ -18,15 +20,22 @@ import org.junit.jupiter.api.Test;
 
 class CureCarryTest {
 
+    private static final ResourceLocation MENDING = new ResourceLocation("minecraft", "mending");
+
     /** A warded villager with a tome and three slots dies; a zombie villager joins ticks later; it is cured. */
     private static ITomeKnowledge cureAfter(long ticks) {
+        return cureAfter(ticks, know -> {
+            know.add(MENDING, 1);
+            know.setUnlockedSlots(3);
+            know.setWard(WardMode.ALL.ordinal());
+        });
+    }
+
+    private static ITomeKnowledge cureAfter(long ticks, Consumer<ITomeKnowledge> state) {
         Host.boot();
         WorldServer world = Host.world();
         EntityVillager villager = Host.villager();
-        ITomeKnowledge know = Host.know(villager);
-        know.add(new ResourceLocation("minecraft", "mending"), 1);
-        know.setUnlockedSlots(3);
-        know.setWard(WardMode.ALL.ordinal());
+        state.accept(Host.know(villager));
 
         world.func_82738_a(100);
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(villager, DamageSource.func_76358_a(new EntityZombie(world))));
@@ -46,9 +55,16 @@ class CureCarryTest {
     @Test
     void tomeDataGoesIntoTheZombieAndBackToTheCuredVillager() {
         ITomeKnowledge carried = cureAfter(5);
-        assertEquals(1, carried.getHighestLevel(new ResourceLocation("minecraft", "mending")));
+        assertEquals(1, carried.getHighestLevel(MENDING));
         assertEquals(3, carried.getUnlockedSlots());
         assertEquals(WardMode.ALL.ordinal(), carried.getWard());
+
+        carried = cureAfter(5, know -> {
+            know.addBankedChance(5.0F);
+            know.addPityBonus(MENDING, 10.0F);
+        });
+        assertEquals(5.0F, carried.getBankedChance());
+        assertEquals(10.0F, carried.getPityBonus(MENDING));
     }
 
     @Test
