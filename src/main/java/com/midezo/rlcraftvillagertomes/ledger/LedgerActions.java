@@ -259,8 +259,7 @@ public final class LedgerActions {
             return; // learned/unlocked meanwhile - the next refresh drops the entry
         }
 
-        // The request is settled first, so the inventory is checked against the current request.
-        SlotRequests.ensureRequest(villager, knowledge);
+        // The hand-over rolls the request first, so the inventory is checked against the current request.
         int taken = SlotRequests.deliverFromInventory(player, villager, knowledge);
 
         // Zero or a negative count means nothing was taken, and the logged entry is not refreshed.
