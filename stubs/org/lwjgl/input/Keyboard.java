@@ -5,6 +5,7 @@ import java.util.ArrayDeque;
 
 public final class Keyboard {
 
+    public static final int KEY_NONE = 0;
     public static final int KEY_ESCAPE = 1;
     public static final int KEY_BACK = 14;
     public static final int KEY_E = 18;

@@ -12,6 +12,8 @@ import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Client keybind for checking the bounty of the villager under the crosshair.
  * Each press is polled at the end of the client tick; if a villager is being
@@ -25,7 +27,7 @@ public final class BountyKey {
     public static final KeyBinding KEY = new KeyBinding(
             "key.rlcraftvillagertomes.bounty",
             KeyConflictContext.IN_GAME,
-            0,
+            Keyboard.KEY_NONE,
             "key.categories.rlcraftvillagertomes");
 
     private BountyKey() {

@@ -1,5 +1,6 @@
 package com.midezo.rlcraftvillagertomes.client;
 
+import com.midezo.rlcraftvillagertomes.Feedback;
 import com.midezo.rlcraftvillagertomes.bounty.BountyItem;
 import com.midezo.rlcraftvillagertomes.bounty.BountyNote;
 import com.midezo.rlcraftvillagertomes.bounty.ItemPattern;
@@ -25,6 +26,7 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -166,11 +168,11 @@ public class GuiBountyNote extends GuiScreen implements NoticeTarget {
 
     /** Banner colour for a notice tone. */
     private static int bannerColor(byte tone) {
-        // Tone 1 and any unknown tone fall back to ink.
+        // INFO and any unknown tone fall back to ink.
         switch (tone) {
-            case 0:  return GREEN_TEXT;
-            case 2:  return 0xFF8A5A00;
-            case 3:  return 0xFF9A3B2E;
+            case Feedback.GOOD: return GREEN_TEXT;
+            case Feedback.WARN: return 0xFF8A5A00;
+            case Feedback.BAD:  return 0xFF9A3B2E;
             default: return INK;
         }
     }
@@ -594,9 +596,9 @@ public class GuiBountyNote extends GuiScreen implements NoticeTarget {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) {
         /* Escape, the inventory key or the bounty key puts it away again. */
-        if (keyCode == 1
+        if (keyCode == Keyboard.KEY_ESCAPE
                 || field_146297_k.field_71474_y.field_151445_Q.isActiveAndMatches(keyCode)
-                || (keyCode != 0 && BountyKey.KEY.func_151463_i() == keyCode)) {
+                || (keyCode != Keyboard.KEY_NONE && BountyKey.KEY.func_151463_i() == keyCode)) {
             close();
         }
     }

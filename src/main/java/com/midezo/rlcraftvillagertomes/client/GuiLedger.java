@@ -1,5 +1,6 @@
 package com.midezo.rlcraftvillagertomes.client;
 
+import com.midezo.rlcraftvillagertomes.Feedback;
 import com.midezo.rlcraftvillagertomes.bounty.BountyItem;
 import com.midezo.rlcraftvillagertomes.bounty.ItemPattern;
 import com.midezo.rlcraftvillagertomes.bounty.SlotRequests;
@@ -325,7 +326,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
             NBTTagCompound where = where();
             where.func_74778_a("name", nameField.func_146179_b());
             LedgerNetwork.CHANNEL.sendToServer(
-                    new LedgerNetwork.ActionMessage(where, (byte) 2, editing));
+                    new LedgerNetwork.ActionMessage(where, LedgerNetwork.ACTION_RENAME, editing));
             field_146297_k.func_147118_V().func_147682_a(PositionedSoundRecord.func_184371_a(
                     SoundEvents.field_187909_gi, 1.0F));
         }
@@ -453,7 +454,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         UUID first = here ? UUID.fromString(view.bookmark) : firstOnPage();
         // No villager on the page means no hit, so on an empty ledger the ribbon does nothing.
         if (first != null) {
-            addHit(rx, topY, rw, tail + 3 - topY, (byte) 5, first);
+            addHit(rx, topY, rw, tail + 3 - topY, LedgerNetwork.ACTION_BOOKMARK, first);
         }
 
         if (over) {
@@ -587,10 +588,10 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         // A notice lasts NOTICE_MS after it arrives. After that the hint comes back without the
         // notice being cleared.
         if (notice != null && Minecraft.func_71386_F() - noticeAt < NOTICE_MS) {
-            // Tones 0, 2 and 3 each have their own colour. Any other tone uses the title colour.
-            int color = noticeTone == 0 ? -6561650
-                    : noticeTone == 2 ? -11654
-                    : noticeTone == 3 ? -25974
+            // GOOD, WARN and BAD each have their own colour. Any other tone uses the title colour.
+            int color = noticeTone == Feedback.GOOD ? -6561650
+                    : noticeTone == Feedback.WARN ? -11654
+                    : noticeTone == Feedback.BAD ? -25974
                     : TITLE_TEXT;
             String shown = notice;
             // Leaves the width of the ribbon and a margin free on the right.
@@ -735,7 +736,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
                 && mouseX >= removeX && mouseX < removeX + removeW && mouseY >= hy + 1 && mouseY < hy + 13;
         func_73734_a(removeX, hy + 1, removeX + removeW, hy + 13, overRemove ? REMOVE_HOVER : REMOVE);
         field_146289_q.func_78276_b("x", removeX + 4, hy + 3, 0xffffffff);
-        addHit(removeX, hy + 1, removeW, 12, (byte) 1, entry.getVillager());
+        addHit(removeX, hy + 1, removeW, 12, LedgerNetwork.ACTION_REMOVE, entry.getVillager());
         if (overRemove) {
             hoveredHint = "Remove from the ledger";
         }
@@ -760,7 +761,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
             if (canDeliver) {
                 // A greyed-out Deliver button adds no hit, so clicking it sends nothing.
-                addHit(bx, hy + 1, bw, 12, (byte) 0, entry.getVillager());
+                addHit(bx, hy + 1, bw, 12, LedgerNetwork.ACTION_DELIVER, entry.getVillager());
             }
             if (over) {
                 hoveredHint = !loaded ? "Not loaded - go back to its village"
@@ -789,7 +790,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
             }
             // Clicking marks it on an Antique Atlas, when one is installed.
             if (AtlasCompat.isLoaded()) {
-                addHit(wx - 1, hy + 2, whereW + 2, 12, (byte) 3, entry.getVillager());
+                addHit(wx - 1, hy + 2, whereW + 2, 12, LedgerNetwork.ACTION_MARK, entry.getVillager());
             }
         }
 
@@ -885,7 +886,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
             }
         }
 
-        addHit(x - 1, y - 1, 11, 11, (byte) 4, entry.getVillager());
+        addHit(x - 1, y - 1, 11, 11, LedgerNetwork.ACTION_FAVORITE, entry.getVillager());
         if (over) {
             hoveredHint = fav ? "Unfavorite" : "Favorite - keep it at the front";
         }
@@ -917,7 +918,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
         // Only a loaded villager's ward can be changed from here.
         if (loaded) {
-            addHit(x, y, 12, 12, (byte) 6, entry.getVillager());
+            addHit(x, y, 12, 12, LedgerNetwork.ACTION_WARD, entry.getVillager());
         }
         if (over) {
             hoveredLines = new ArrayList<String>();
@@ -1103,7 +1104,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
             // Only the arrows and the ribbon work outside the list.
             if (hit.action != NAV_PREV && hit.action != NAV_NEXT && !inList(mouseX, mouseY)
-                    && hit.action != 5) {
+                    && hit.action != LedgerNetwork.ACTION_BOOKMARK) {
                 continue;
             }
 
@@ -1120,7 +1121,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
             NBTTagCompound where = where();
             // Only the atlas action carries a marker type.
-            if (hit.action == 3) {
+            if (hit.action == LedgerNetwork.ACTION_MARK) {
                 where.func_74778_a("marker", AtlasCompat.preferredMarker());
             }
             LedgerNetwork.CHANNEL.sendToServer(

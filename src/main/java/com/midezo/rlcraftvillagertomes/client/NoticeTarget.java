@@ -1,5 +1,7 @@
 package com.midezo.rlcraftvillagertomes.client;
 
+import com.midezo.rlcraftvillagertomes.Feedback;
+
 /**
  * A screen that can show a notice sent from the server.
  */
@@ -10,11 +12,11 @@ public interface NoticeTarget {
 
     /** The section code colouring a notice of this tone on the action bar. */
     static String actionBarColor(byte tone) {
-        // Same tones as the note's banner: 0 green, 2 yellow, 3 red, any other white.
+        // Same tones as the note's banner: GOOD green, WARN yellow, BAD red, any other white.
         switch (tone) {
-            case 0:  return "\u00A7a";
-            case 2:  return "\u00A7e";
-            case 3:  return "\u00A7c";
+            case Feedback.GOOD: return "\u00A7a";
+            case Feedback.WARN: return "\u00A7e";
+            case Feedback.BAD:  return "\u00A7c";
             default: return "\u00A7f";
         }
     }

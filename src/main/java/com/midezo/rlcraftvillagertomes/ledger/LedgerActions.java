@@ -220,7 +220,7 @@ public final class LedgerActions {
             boolean unmarking = message.villager.toString()
                     .equals(QuestLog.getBookmark(stack));
             QuestLog.setBookmark(stack, unmarking ? null : message.villager);
-            tell(player, unmarking ? (byte) 1 : (byte) 0,
+            tell(player, unmarking ? Feedback.INFO : Feedback.GOOD,
                     unmarking ? "Bookmark removed"
                             : "Bookmarked - the ledger opens on this page");
         } else if (message.action == LedgerNetwork.ACTION_WARD) {
@@ -296,7 +296,7 @@ public final class LedgerActions {
         WardMode mode = WardMode.of(knowledge.getWard());
         // A villager with no ward is never given one from here.
         if (mode == WardMode.NONE) {
-            tell(player, (byte) 2,
+            tell(player, Feedback.WARN,
                     "Not warded - use a Villager Ward on it first");
             return;
         }
@@ -305,7 +305,7 @@ public final class LedgerActions {
         // The ward is stored as the mode's ordinal. Reordering WardMode changes what stored values
         // mean.
         knowledge.setWard(mode.ordinal());
-        tell(player, (byte) 0, "Ward: " + mode.getLabel());
+        tell(player, Feedback.GOOD, "Ward: " + mode.getLabel());
     }
 
     private static void rename(EntityPlayerMP player, ItemStack stack, UUID id, String name) {
@@ -356,7 +356,7 @@ public final class LedgerActions {
         } else if (marked == 0) {
             tell(player, TextFormatting.GRAY + "You need an Antique Atlas in your inventory.");
         } else {
-            tell(player, (byte) 0,
+            tell(player, Feedback.GOOD,
                     "Marked " + label + " on your atlas at " + entry.getX() + ", " + entry.getZ());
             player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u,
                     player.field_70161_v, ModContent.LEDGER_OPEN, SoundCategory.PLAYERS, 0.6F, 1.2F);
@@ -374,8 +374,7 @@ public final class LedgerActions {
     }
 
     private static void tell(EntityPlayerMP player, String message) {
-        // Default tone is 1.
-        tell(player, (byte) 1, message);
+        tell(player, Feedback.INFO, message);
     }
 
     private static void tell(EntityPlayerMP player, byte tone, String message) {

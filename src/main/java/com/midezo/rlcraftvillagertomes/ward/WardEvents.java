@@ -77,7 +77,7 @@ public final class WardEvents {
         // An existing ward is never reset to PLAYERS and no item is used up. The rule is changed
         // only through cycle on the trade screen.
         if (WardMode.of(tomes.getWard()) != WardMode.NONE) {
-            Feedback.notify(player, (byte) 1, "Already warded ("
+            Feedback.notify(player, Feedback.INFO, "Already warded ("
                     + WardMode.of(tomes.getWard()).getLabel().toLowerCase()
                     + ") - open its trades to change what can hurt it");
             return;
@@ -98,7 +98,7 @@ public final class WardEvents {
                     villager.field_70165_t, villager.field_70163_u + villager.field_70131_O * 0.6, villager.field_70161_v,
                     40, 0.4, 0.6, 0.4, 0.4, new int[0]);
         }
-        Feedback.notify(player, (byte) 0, "Warded - only players can hurt it now. "
+        Feedback.notify(player, Feedback.GOOD, "Warded - only players can hurt it now. "
                 + "Click the ward on its trade screen to change that");
     }
 
