@@ -93,7 +93,7 @@ public final class BountyNote {
             // only its own bonus added.
             n.total = ModConfig.getTotalChance(before, 0.0F, banked);
             n.max = ModConfig.getMaxChance(before);
-            for (Map.Entry<net.minecraft.util.ResourceLocation, Float> e
+            for (Map.Entry<ResourceLocation, Float> e
                     : know.pityView().entrySet()) {
                 float b = e.getValue();
                 // Zero and negative bonuses get no row.
@@ -200,7 +200,7 @@ public final class BountyNote {
             String item = c.func_74779_i("item");
             // Entries with no item name are dropped instead of becoming a ResourceLocation.
             if (!item.isEmpty())
-                n.wanted.add(new BountyItem(new net.minecraft.util.ResourceLocation(item),
+                n.wanted.add(new BountyItem(new ResourceLocation(item),
                         c.func_74762_e("m"), c.func_74762_e("need"), c.func_74762_e("got")));
         }
 

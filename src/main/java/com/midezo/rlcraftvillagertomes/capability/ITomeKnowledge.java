@@ -45,6 +45,6 @@ public interface ITomeKnowledge {
     void unlockSlot();
     void setUnlockedSlots(int value);
 
-    java.util.List<BountyItem> getRequest();
-    void setRequest(java.util.List<BountyItem> req);
+    List<BountyItem> getRequest();
+    void setRequest(List<BountyItem> req);
 }

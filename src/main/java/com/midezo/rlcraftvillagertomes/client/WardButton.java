@@ -103,15 +103,15 @@ public final class WardButton {
             return null;
         }
         // isMerchantScreen only passes container screens, so this cast holds.
-        return (GuiContainer) (Object) gui;
+        return (GuiContainer) gui;
     }
 
     private static boolean isMerchantScreen(GuiScreen gui) {
         // && binds tighter than ||, so this means a merchant screen, or a container whose class is
         // the backport's.
-        return (Object) gui instanceof GuiMerchant
-                || (Object) gui instanceof GuiContainer
-                && ((Object) gui).getClass().getName().equals(BACKPORT_SCREEN);
+        return gui instanceof GuiMerchant
+                || gui instanceof GuiContainer
+                && gui.getClass().getName().equals(BACKPORT_SCREEN);
     }
 
     /** Just right of the trade screen's right edge. */

@@ -91,14 +91,13 @@ public final class LedgerActions {
         for (int i = 0; i < order.length; i++) {
             order[i] = i;
         }
-        final List<QuestEntry> stored = entries;
         // The index tie-break makes the order total and stable. Favorite values [0, 5, 0, 2] give
         // the order [3, 1, 0, 2].
         Arrays.sort(order, new Comparator<Integer>() {
             @Override
             public int compare(Integer a, Integer b) {
-                long fa = stored.get(a).getFavorite();
-                long fb = stored.get(b).getFavorite();
+                long fa = entries.get(a).getFavorite();
+                long fb = entries.get(b).getFavorite();
                 // A favorite always outranks a non-favorite.
                 if ((fa > 0L) != (fb > 0L)) {
                     return fa > 0L ? -1 : 1;

@@ -86,7 +86,7 @@ public final class ModContent {
 
     private static SoundEvent sound(RegistryEvent.Register<SoundEvent> event, String path) {
         ResourceLocation id = new ResourceLocation("rlcraftvillagertomes", path);
-        SoundEvent sound = (SoundEvent) new SoundEvent(id).setRegistryName(id);
+        SoundEvent sound = new SoundEvent(id).setRegistryName(id);
         event.getRegistry().register(sound);
         return sound;
     }
