@@ -40,26 +40,26 @@ import org.lwjgl.opengl.GL11;
  */
 public class GuiLedger extends GuiScreen implements NoticeTarget {
 
-    private static final int FRAME_OUTER = -14806004;
-    private static final int FRAME = -11914204;
-    private static final int FRAME_LIGHT = -9745101;
-    private static final int TITLE_TEXT = -792888;
-    private static final int PAPER = -1055544;
-    private static final int CARD = 956299494;
-    private static final int CARD_EDGE = 1350590528;
-    private static final int INK = -13425638;
-    private static final int INK_SOFT = -8557996;
-    private static final int GREEN_TEXT = -14914002;
-    private static final int GREEN_BAND = 1720239226;
-    private static final int GREEN_EDGE = -2140295317;
-    private static final int DONE_TEXT = -5859458;
-    private static final int BUTTON = -12617158;
-    private static final int BUTTON_HOVER = -11627448;
-    private static final int BUTTON_OFF = -4608621;
-    private static final int REMOVE = -6669522;
-    private static final int REMOVE_HOVER = -4699590;
-    private static final int NAV = -10599376;
-    private static final int NAV_HOVER = -8758722;
+    private static final int FRAME_OUTER = 0xFF1E140C;
+    private static final int FRAME = 0xFF4A3424;
+    private static final int FRAME_LIGHT = 0xFF6B4D33;
+    private static final int TITLE_TEXT = 0xFFF3E6C8;
+    private static final int PAPER = 0xFFEFE4C8;
+    private static final int CARD = 0x38FFF8E6;
+    private static final int CARD_EDGE = 0x50806040;
+    private static final int INK = 0xFF33241A;
+    private static final int INK_SOFT = 0xFF7D6A54;
+    private static final int GREEN_TEXT = 0xFF1C6E2E;
+    private static final int GREEN_BAND = 0x6688C47A;
+    private static final int GREEN_EDGE = 0x806DAF6B;
+    private static final int DONE_TEXT = 0xFFA6977E;
+    private static final int BUTTON = 0xFF3F7A3A;
+    private static final int BUTTON_HOVER = 0xFF4E9448;
+    private static final int BUTTON_OFF = 0xFFB9AD93;
+    private static final int REMOVE = 0xFF9A3B2E;
+    private static final int REMOVE_HOVER = 0xFFB84A3A;
+    private static final int NAV = 0xFF5E4430;
+    private static final int NAV_HOVER = 0xFF7A5A3E;
 
     // The book texture: cover and page on a 512x512 sheet.
     private static final ResourceLocation BOOK_TEXTURE =
@@ -97,9 +97,9 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
     private static final long DOUBLE_CLICK_MS = 300L;
 
     // Colours of the name edit box.
-    private static final int EDIT_BOX = -1042;
-    private static final int EDIT_EDGE = -7571872;
-    private static final int EDIT_SELECTION = -4598802;
+    private static final int EDIT_BOX = 0xFFFFFBEE;
+    private static final int EDIT_EDGE = 0xFF8C7660;
+    private static final int EDIT_SELECTION = 0xFFB9D3EE;
 
     private UUID lastNameClick;
     private long lastNameClickAt;
@@ -409,9 +409,9 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         int ph = panelH - TITLE_H - FOOTER_H - 4;
 
         // Three sheets stacked behind the page, offset down and to the right.
-        func_73734_a(px + 3, py + 3, px + pw + 3, py + ph + 3, -4610950);
-        func_73734_a(px + 2, py + 2, px + pw + 2, py + ph + 2, -2900075);
-        func_73734_a(px + 1, py + 1, px + pw + 1, py + ph + 1, -1781076);
+        func_73734_a(px + 3, py + 3, px + pw + 3, py + ph + 3, 0xFFB9A47A);
+        func_73734_a(px + 2, py + 2, px + pw + 2, py + ph + 2, 0xFFD3BF95);
+        func_73734_a(px + 1, py + 1, px + pw + 1, py + ph + 1, 0xFFE4D2AC);
         // The page itself.
         field_146297_k.func_110434_K().func_110577_a(BOOK_TEXTURE);
         GlStateManager.func_179131_c(1, 1, 1, 1);
@@ -437,15 +437,15 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         // The hover area reaches 3 pixels below the tail so that it covers the notch.
         boolean over = mouseX >= rx && mouseX < rx + rw && mouseY >= topY && mouseY < tail + 3;
 
-        int body = over ? -4703172 : (here ? -4048326 : -8772572);
+        int body = over ? 0xFFB83C3C : (here ? 0xFFC23A3A : 0xFF7A2424);
         func_73734_a(rx, topY, rx + rw, tail, body);
         // Light down one edge and shade down the other, so it hangs there rather
         // than lying on it.
-        func_73734_a(rx, topY, rx + 1, tail, -4042672);
-        func_73734_a(rx + rw - 1, topY, rx + rw, tail, -10610150);
+        func_73734_a(rx, topY, rx + 1, tail, 0xFFC25050);
+        func_73734_a(rx + rw - 1, topY, rx + rw, tail, 0xFF5E1A1A);
         // A dark line where it tucks under the page.
         if (here) {
-            func_73734_a(rx, pageBottom - 1, rx + rw, pageBottom, -10610150);
+            func_73734_a(rx, pageBottom - 1, rx + rw, pageBottom, 0xFF5E1A1A);
         }
         // The notch at the bottom.
         func_73734_a(rx, tail, rx + 3, tail + 3, body);
@@ -504,7 +504,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
                 + (view.capacity > 0 ? " / " + view.capacity : "")
                 + (view.entries.size() == 1 ? " villager" : " villagers");
         int countX = left + 10 + field_146289_q.func_78256_a(title);
-        field_146289_q.func_78276_b(count, countX, top + 7, -4676473);
+        field_146289_q.func_78276_b(count, countX, top + 7, 0xFFB8A487);
 
         drawInfo(countX + field_146289_q.func_78256_a(count) + 6, top + 5, mouseX, mouseY);
 
@@ -529,7 +529,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
     private void drawInfo(int x, int y, int mouseX, int mouseY) {
         int s = 11;
         boolean over = mouseX >= x && mouseX < x + s && mouseY >= y && mouseY < y + s;
-        int fill = over ? -10776624 : -12685400;
+        int fill = over ? 0xFF5B8FD0 : 0xFF3E6FA8;
         // A disc, squared into plain rectangles.
         func_73734_a(x + 2, y, x + s - 2, y + s, fill);
         func_73734_a(x, y + 2, x + s, y + s - 2, fill);
@@ -564,7 +564,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         boolean over = enabled && mouseX >= x && mouseX < x + 12 && mouseY >= y && mouseY < y + 12;
 
         func_73734_a(x, y, x + 12, y + 12, over ? NAV_HOVER : NAV);
-        field_146289_q.func_78276_b(arrow, x + 4, y + 2, enabled ? TITLE_TEXT : -7571872);
+        field_146289_q.func_78276_b(arrow, x + 4, y + 2, enabled ? TITLE_TEXT : 0xFF8C7660);
 
         // A disabled arrow registers no hit, so on the first or last page it ignores clicks.
         if (enabled) {
@@ -589,9 +589,9 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         // notice being cleared.
         if (notice != null && Minecraft.func_71386_F() - noticeAt < NOTICE_MS) {
             // GOOD, WARN and BAD each have their own colour. Any other tone uses the title colour.
-            int color = noticeTone == Feedback.GOOD ? -6561650
-                    : noticeTone == Feedback.WARN ? -11654
-                    : noticeTone == Feedback.BAD ? -25974
+            int color = noticeTone == Feedback.GOOD ? 0xFF9BE08E
+                    : noticeTone == Feedback.WARN ? 0xFFFFD27A
+                    : noticeTone == Feedback.BAD ? 0xFFFF9A8A
                     : TITLE_TEXT;
             String shown = notice;
             // Leaves the width of the ribbon and a margin free on the right.
@@ -616,7 +616,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
                         "Sneak-click to log."};
 
         int y = top + panelH - FOOTER_H + 3;
-        int color = -856430904;
+        int color = 0xCCF3E6C8;
         // Say all of it if there is room, less of it if there is not.
         int room = panelW - RIBBON_INSET - 12;
         // When none fit, the shortest is used and cut to room below.
@@ -757,7 +757,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
             func_73734_a(bx, hy + 1, bx + bw, hy + 13,
                     !canDeliver ? BUTTON_OFF : (over ? BUTTON_HOVER : BUTTON));
-            field_146289_q.func_78276_b(label, bx + 5, hy + 3, canDeliver ? 0xffffffff : -857384);
+            field_146289_q.func_78276_b(label, bx + 5, hy + 3, canDeliver ? 0xffffffff : 0xFFF2EAD8);
 
             if (canDeliver) {
                 // A greyed-out Deliver button adds no hit, so clicking it sends nothing.
@@ -875,8 +875,8 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
                 && mouseY >= y - 1 && mouseY < y + 10;
 
         int color = fav
-                ? (over ? -999360 : -2513632)
-                : (over ? INK_SOFT : 1434282580);
+                ? (over ? 0xFFF0C040 : 0xFFD9A520)
+                : (over ? INK_SOFT : 0x557D6A54);
 
         for (int r = 0; r < STAR.length; r++) {
             for (int c = 0; c < STAR[r].length(); c++) {
@@ -931,9 +931,9 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
 
     private static int wardColor(WardMode mode) {
         switch (mode) {
-            case ALL: return -2049974;
-            case PLAYERS: return -11890471;
-            case PLAYERS_AND_ZOMBIES: return -11751600;
+            case ALL: return 0xFFE0B84A;
+            case PLAYERS: return 0xFF4A90D9;
+            case PLAYERS_AND_ZOMBIES: return 0xFF4CAF50;
             // Any other mode gets the soft ink colour.
             default: return INK_SOFT;
         }
