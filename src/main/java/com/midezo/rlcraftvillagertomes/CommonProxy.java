@@ -16,7 +16,7 @@ public class CommonProxy {
     }
 
     /** Show a toned status line from serialized text (client only). */
-    public void showNotice(byte level, String json) {
+    public void showNotice(byte tone, String json) {
     }
 
     /** Show a villager's bounty note (client only). */

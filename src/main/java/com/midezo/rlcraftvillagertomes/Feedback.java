@@ -24,30 +24,30 @@ public final class Feedback {
     /**
      * Plain text is sent as is, without translation.
      */
-    public static void notify(EntityPlayer player, byte level, String text) {
-        notify(player, level, new TextComponentString(text));
+    public static void notify(EntityPlayer player, byte tone, String text) {
+        notify(player, tone, new TextComponentString(text));
     }
 
     /** Any text component, sent serialized as JSON. */
-    public static void notify(EntityPlayer player, byte level,
+    public static void notify(EntityPlayer player, byte tone,
             ITextComponent text) {
         // Only an EntityPlayerMP can be passed to sendTo; any other player object gets nothing,
         // silently.
         if (player instanceof EntityPlayerMP)
             LedgerNetwork.CHANNEL.sendTo(new LedgerNetwork.NoticeMessage(
-                    level, ITextComponent.Serializer.func_150696_a(text)),
+                    tone, ITextComponent.Serializer.func_150696_a(text)),
                     (EntityPlayerMP) player);
     }
 
     /** Send a villager's bounty note, with an optional banner line. */
     public static void scroll(EntityPlayer player, EntityVillager villager,
-            ITomeKnowledge know, byte hue, String line) {
+            ITomeKnowledge know, byte tone, String line) {
         if (player instanceof EntityPlayerMP) {
             // Building the note calls ensureRequest on a villager that is not full, so this can
             // touch the villager's request.
             BountyNote note = BountyNote.of(villager, know);
             // With a null line the banner stays "" and the tone stays 0, which is GOOD.
-            if (line != null) { note.banner = line; note.bannerTone = hue; }
+            if (line != null) { note.banner = line; note.bannerTone = tone; }
             LedgerNetwork.CHANNEL.sendTo(
                     new LedgerNetwork.NoteMessage(note.toTag()),
                     (EntityPlayerMP) player);

@@ -451,10 +451,10 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
         func_73734_a(rx, tail, rx + 3, tail + 3, body);
         func_73734_a(rx + rw - 3, tail, rx + rw, tail + 3, body);
 
-        UUID first = here ? UUID.fromString(view.bookmark) : firstOnPage();
+        UUID villager = here ? UUID.fromString(view.bookmark) : firstOnPage();
         // No villager on the page means no hit, so on an empty ledger the ribbon does nothing.
-        if (first != null) {
-            addHit(rx, topY, rw, tail + 3 - topY, LedgerNetwork.ACTION_BOOKMARK, first);
+        if (villager != null) {
+            addHit(rx, topY, rw, tail + 3 - topY, LedgerNetwork.ACTION_BOOKMARK, villager);
         }
 
         if (over) {
