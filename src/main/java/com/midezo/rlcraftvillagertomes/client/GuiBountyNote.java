@@ -305,7 +305,7 @@ public class GuiBountyNote extends GuiScreen implements NoticeTarget {
 
     private boolean canAfford() {
         BountyItem cost = cost();
-        // This passes when the reroll is free, when the player's capability flag is set, or when
+        // This passes when the reroll is free, when the player is in creative mode, or when
         // the deliverable items carried cover the count.
         return cost == null || field_146297_k.field_71439_g.field_71075_bZ.field_75098_d
                 || SlotRequests.countDeliverable(field_146297_k.field_71439_g, cost) >= cost.getRequired();

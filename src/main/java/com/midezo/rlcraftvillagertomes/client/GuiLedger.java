@@ -668,7 +668,7 @@ public class GuiLedger extends GuiScreen implements NoticeTarget {
             int fieldW = Math.max(nameW, field_146289_q.func_78256_a("MMMMMMMMMMMM")) + 8;
             func_73734_a(nx - 3, hy + 1, nx - 3 + fieldW, hy + 14, EDIT_EDGE);
             func_73734_a(nx - 2, hy + 2, nx - 4 + fieldW, hy + 13, EDIT_BOX);
-            // The click test in func_73864_a reads these positions, so it always uses the card as
+            // The click handler's field test reads these positions, so it always uses the card as
             // it was last drawn.
             nameField.field_146209_f = nx;
             nameField.field_146210_g = hy + 4;

@@ -157,7 +157,7 @@ public class BlockLedgerLectern extends Block {
                 // A legacy log is converted before it is stored, so the lectern only ever holds
                 // the current format.
                 ItemStack book = QuestLog.isLegacyLog(held) ? QuestLog.convertLegacy(held) : held;
-                // When field_75098_d is set, a copy goes on the lectern and the held stack is left
+                // In creative mode a copy goes on the lectern and the held stack is left
                 // untouched.
                 placeBook(world, pos, state, player.field_71075_bZ.field_75098_d ? book.func_77946_l() : book);
                 if (!player.field_71075_bZ.field_75098_d) {

@@ -94,7 +94,7 @@ public final class ModContent {
     /**
      * Builds both names from one path: "ledger_lectern" gives registry name
      * "rlcraftvillagertomes:ledger_lectern" and "rlcraftvillagertomes.ledger_lectern" for
-     * func_149663_c.
+     * the translation key.
      */
     private static void name(Block block, String path) {
         block.setRegistryName(new ResourceLocation("rlcraftvillagertomes", path));

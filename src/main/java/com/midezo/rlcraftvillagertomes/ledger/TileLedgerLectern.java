@@ -65,7 +65,7 @@ public class TileLedgerLectern extends TileEntity {
 
     /**
      * setBook can run before a world is attached, so the update is sent only when a world exists
-     * and field_72995_K is false.
+     * and it is the server's.
      */
     private void sync() {
         func_70296_d();

@@ -61,7 +61,7 @@ public class LedgerData extends WorldSavedData {
     }
 
     /**
-     * The counter is saved, so it is flagged with func_76185_a; otherwise a reload could issue the
+     * The counter is saved, so it is marked dirty; otherwise a reload could issue the
      * same id again.
      */
     public int newId() {
