@@ -36,7 +36,7 @@ public interface ITomeKnowledge {
     void clearPity(ResourceLocation tome);
     Map<ResourceLocation, Float> pityView();
 
-    // ---- Bounties System ----
+    // Bounties
     int getUnlockedSlots();
     int getWard();
     void setWard(int value);
